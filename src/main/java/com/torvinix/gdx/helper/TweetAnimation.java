@@ -90,7 +90,7 @@ public class TweetAnimation {
 				// startTime is the time spent moving. With a duration of 0 or less this branch is
 				// never entered, so the division by duration never happens.
 				if( startTime < duration ) {
-					startTime += delta;
+					startTime = Math.min(startTime + delta, duration);
 					// For example, with start 0, end 1 and duration 0.5, the value is 0.5 after
 					// 0.25 s of motion.
 					if(isDecrease)
@@ -127,7 +127,7 @@ public class TweetAnimation {
 			runTime += delta;
 			if( runTime >= offsetStart ) {
 				if( startTime < duration ) {
-					startTime += delta;
+					startTime = Math.min(startTime + delta, duration);
 					// Here difValue is the signed offset from startValue, not an absolute value.
 					if(isDecrease)
 						difValue =  - (startTime*Math.abs(startValue-endValue)/duration);
@@ -179,7 +179,7 @@ public class TweetAnimation {
 		runTime += delta;
 		if( runTime >= offsetStart ) {
 			if( startTime < duration ) {
-				startTime += delta;
+				startTime = Math.min(startTime + delta, duration);
 				if(isDecrease)
 					difValue = startValue - (startTime*Math.abs(startValue-endValue)/duration);
 				else
@@ -211,7 +211,7 @@ public class TweetAnimation {
 		runTime += delta;
 		if( runTime >= offsetStart ) {
 			if( startTime < duration ) {
-				startTime += delta;
+				startTime = Math.min(startTime + delta, duration);
 				if(isDecrease)
 					difValue =  - (startTime*Math.abs(startValue-endValue)/duration);
 				else

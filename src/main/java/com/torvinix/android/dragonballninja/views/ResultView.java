@@ -3,7 +3,7 @@ package com.torvinix.android.dragonballninja.views;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -71,7 +71,7 @@ public class ResultView implements InputProcessor,Screen {
 	public void render(float delta) {
 	       // Called when the Screen should render itself.
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         
         timeAnime += delta; 
         // Four frames at 0.15 s each make a 0.6 s cycle. Wrapping the clock here replays the walk
