@@ -75,6 +75,7 @@ public class TweetAnimation {
 		// Direction is fixed here, so changing the start or end value later changes only the
 		// distance, not the sign.
 		isDecrease = (endValue-startValue) < 0;
+		difValue = 0;
 		isStart = true;
 		for(TweetAnimationListener l : listeners)
 			l.onAnimationStart();
@@ -103,10 +104,10 @@ public class TweetAnimation {
 							sprite.setAlpha(difValue);
 							break;
 						case TransX:
-							sprite.setPosition(difValue, sprite.getBoundingRectangle().y);
+							sprite.setPosition(difValue, sprite.getY());
 							break;
 						case TransY:
-							sprite.setPosition(sprite.getBoundingRectangle().x, difValue);
+							sprite.setPosition(sprite.getX(), difValue);
 							break;
 						default:
 							break;
@@ -127,6 +128,8 @@ public class TweetAnimation {
 			runTime += delta;
 			if( runTime >= offsetStart ) {
 				if( startTime < duration ) {
+					// Sprites move by the change of the offset since the last frame.
+					float lastValue = difValue;
 					startTime = Math.min(startTime + delta, duration);
 					// Here difValue is the signed offset from startValue, not an absolute value.
 					if(isDecrease)
@@ -143,14 +146,14 @@ public class TweetAnimation {
 							break;
 						case TransX:
 							for(Sprite sprite : sprites){
-								float temp = sprite.getBoundingRectangle().x + difValue;
-								sprite.setPosition(temp, sprite.getBoundingRectangle().y);
+								float temp = sprite.getX() + difValue - lastValue;
+								sprite.setPosition(temp, sprite.getY());
 							}
 							break;
 						case TransY:
 							for(Sprite sprite : sprites){
-								float temp = sprite.getBoundingRectangle().y + difValue;
-								sprite.setPosition(sprite.getBoundingRectangle().x, temp);
+								float temp = sprite.getY() + difValue - lastValue;
+								sprite.setPosition(sprite.getX(), temp);
 							}
 							break;
 						default:
@@ -222,13 +225,14 @@ public class TweetAnimation {
 				for(TweetAnimationListener l : listeners)
 					l.onAnimationEnd();
 				isStart = false;
-				// The full signed distance is returned once, on the call that ends. For example,
+				// The full signed distance is returned on the call that ends too. For example,
 				// start 10 and end 4 give -6.
 				return isDecrease ? -Math.abs(startValue-endValue) : Math.abs(startValue-endValue);
 			}
 		}
 		
-		return startValue;
+		// 0 in the start delay, and the full signed distance after the motion until the end call.
+		return difValue;
 		
 	}
 	

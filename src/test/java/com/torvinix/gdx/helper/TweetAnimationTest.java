@@ -7,6 +7,8 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.mockito.InOrder;
 
@@ -32,6 +34,9 @@ public class TweetAnimationTest {
 	@Test
 	public void motionWaitsForTheStartDelay() {
 		TweetAnimation slide = new TweetAnimation(100, 40, 2f, TweetType.TransX, 0.5f, 0);
+		sprite.setSize(40, 20);
+		sprite.setOrigin(20, 10);
+		sprite.setRotation(90);
 		sprite.setPosition(100, 30);
 		slide.start();
 		slide.update(sprite, 0.4f);
@@ -39,6 +44,27 @@ public class TweetAnimationTest {
 		slide.update(sprite, 0.5f);
 		assertEquals(85, sprite.getX(), 1e-3f);
 		assertEquals(30, sprite.getY(), 0f);
+	}
+
+	@Test
+	public void relativeMotionMovesEachSpriteByTheDistanceOnce() {
+		TweetAnimation slide = new TweetAnimation(0, 60, 1f, TweetType.TransX);
+		Sprite other = new Sprite();
+		sprite.setSize(40, 20);
+		sprite.setOrigin(20, 10);
+		sprite.setRotation(90);
+		sprite.setPosition(100, 30);
+		other.setPosition(200, 50);
+		ArrayList<Sprite> sprites = new ArrayList<Sprite>();
+		sprites.add(sprite);
+		sprites.add(other);
+		slide.start();
+		for (int i = 0; i < 4; i++)
+			slide.updateAllRelative(sprites, 0.25f);
+		assertEquals(160, sprite.getX(), 1e-3f);
+		assertEquals(30, sprite.getY(), 0f);
+		assertEquals(260, other.getX(), 1e-3f);
+		assertEquals(50, other.getY(), 0f);
 	}
 
 	@Test
@@ -76,5 +102,11 @@ public class TweetAnimationTest {
 		assertEquals(-6, offset.getProgressRelative(0.1f), 0f);
 		verify(listener).onAnimationEnd();
 		assertEquals(10, value.getProgress(0.1f), 0f);
+
+		TweetAnimation delayed = new TweetAnimation(10, 4, 2f, TweetType.Free, 0.5f, 1f);
+		delayed.start();
+		assertEquals(0, delayed.getProgressRelative(0.25f), 0f);
+		assertEquals(-6, delayed.getProgressRelative(2.5f), 0f);
+		assertEquals(-6, delayed.getProgressRelative(0.1f), 0f);
 	}
 }
