@@ -94,11 +94,24 @@ public class GameHarness {
 
 	/** Touches down at a point in game coordinates, given to the input processor in window pixels. */
 	public void press(float x, float y) {
-		processor.touchDown(pixelX(x), pixelY(y), 0, 0);
+		press(0, x, y);
 	}
 
 	public void release(float x, float y) {
-		processor.touchUp(pixelX(x), pixelY(y), 0, 0);
+		release(0, x, y);
+	}
+
+	/** A finger on the given pointer, which the input also reports as down there until released. */
+	public void press(int pointer, float x, float y) {
+		when(Gdx.input.isTouched(pointer)).thenReturn(true);
+		when(Gdx.input.getX(pointer)).thenReturn(pixelX(x));
+		when(Gdx.input.getY(pointer)).thenReturn(pixelY(y));
+		processor.touchDown(pixelX(x), pixelY(y), pointer, 0);
+	}
+
+	public void release(int pointer, float x, float y) {
+		when(Gdx.input.isTouched(pointer)).thenReturn(false);
+		processor.touchUp(pixelX(x), pixelY(y), pointer, 0);
 	}
 
 	public void touch(float x, float y) {

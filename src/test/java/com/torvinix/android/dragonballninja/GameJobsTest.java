@@ -1,6 +1,7 @@
 package com.torvinix.android.dragonballninja;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
@@ -68,6 +69,13 @@ public class GameJobsTest {
 		assertEquals(0, h.controller().getShurikens().size);
 		h.play(0.3f);
 		assertEquals(1, h.controller().getShurikens().size);
+
+		// One finger holds throw on pointer 1, another presses up on pointer 0, then throw is let go.
+		h.press(1, 647, 50);
+		h.press(0, 55, 50);
+		h.release(1, 647, 50);
+		assertTrue(h.controller().getUpButton().isDown());
+		assertFalse(h.controller().getThrowButton().isDown());
 	}
 
 	@Test

@@ -307,13 +307,9 @@ public class GameView implements Screen, InputProcessor {
 				break bool;
 			}
 			if (ctrl.getUpButton().getBounds().contains(x, y)) {
-				// Records which pointer index holds the up button: 0 normally, 1 when a second
-				// finger is already down, so touchUp can tell whether that finger is still
-				// pressing.
-				iUpPressed = 0;
-				if (Gdx.input.isTouched(1)) {
-					iUpPressed = 1;
-				}
+				// Records which pointer holds the up button, so touchUp can tell whether that
+				// finger is still pressing.
+				iUpPressed = pointer;
 				ctrl.getUpButton().setIsDown(true);
 				ctrl.getNinja().setStatusUp(true);
 				break bool;
