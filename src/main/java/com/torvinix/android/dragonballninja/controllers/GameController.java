@@ -253,9 +253,10 @@ public class GameController
 				remShurikens.add(shuriken);
 			}
 		}
-		// Los shuriken removidos se suman a la cuenta del ninja
-		actor.addShurikenCount(remShurikens.size);
+		// Los shuriken removidos se suman a la cuenta del ninja, una vez cada uno
+		int count = shurikens.size;
 		shurikens.removeAll(remShurikens, true);
+		actor.addShurikenCount(count - shurikens.size);
 		
 		/* *********** *
 		 * BUCLE BALLS 
