@@ -14,9 +14,9 @@ public class TweetAnimation {
 	private TweetType type;
 	private boolean isDecrease,isStart;
 	
-	public void setOnAnimationListener( TweetAnimationListener lster ) {
+	public void setOnAnimationListener( TweetAnimationListener listener ) {
 		// Adds rather than replaces, and every registered listener is notified.
-		listeners.add(lster);
+		listeners.add(listener);
 	}
 	
 	public boolean getIsStart() {

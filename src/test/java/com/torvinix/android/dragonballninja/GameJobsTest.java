@@ -87,11 +87,11 @@ public class GameJobsTest {
 		GDragonModel dragon = h.hitDragon(true);
 		assertEquals(GDragonModel.GDragonStatus.Die, dragon.getStatus());
 		assertEquals(0, ctrl.getShurikens().size);
-		assertEquals(1, ctrl.getGDBalls().size);
+		assertEquals(1, ctrl.getDGBalls().size);
 		assertEquals(0, ctrl.getScore());
 
 		h.playSafely(1f);
-		assertEquals(0, ctrl.getGDBalls().size);
+		assertEquals(0, ctrl.getDGBalls().size);
 		assertEquals(1, ctrl.getScore());
 	}
 
@@ -108,10 +108,10 @@ public class GameJobsTest {
 		assertEquals(8f, ctrl.getTimeBoss(), 0.1f);
 
 		h.playSafely(1.5f);
-		int balls = ctrl.getGDBalls().size;
+		int balls = ctrl.getDGBalls().size;
 		h.hitBoss();
 		assertEquals(RDragonModel.RDragonStatus.Hurt, boss.getStatus());
-		assertEquals(balls + 1, ctrl.getGDBalls().size);
+		assertEquals(balls + 1, ctrl.getDGBalls().size);
 
 		h.playSafely(6.5f);
 		assertEquals(RDragonModel.RDragonStatus.Impact, boss.getStatus());
@@ -124,11 +124,11 @@ public class GameJobsTest {
 			h.hitDragon(false);
 		h.playSafely(1.5f);
 		boss.init(1);
-		balls = ctrl.getGDBalls().size;
+		balls = ctrl.getDGBalls().size;
 		h.hitBoss();
 		assertEquals(RDragonModel.RDragonStatus.Dizzing, boss.getStatus());
 		assertEquals(20, ctrl.getMaxAngry());
-		int bonus = ctrl.getGDBalls().size - balls;
+		int bonus = ctrl.getDGBalls().size - balls;
 		assertTrue("bonus " + bonus, bonus >= 10 && bonus <= 15);
 		assertEquals(0, ctrl.getTimeBoss(), 0f);
 	}

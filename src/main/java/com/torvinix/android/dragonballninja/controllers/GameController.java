@@ -46,7 +46,7 @@ public class GameController
 	public Array<GDragonModel> getGDragons() { return gdragons; }
 	
 	private Array<DGBallModel> balls;
-	public Array<DGBallModel> getGDBalls() { return balls; }
+	public Array<DGBallModel> getDGBalls() { return balls; }
 	
 	public RDragonModel getBoss() { return boss; }
 	public int getAngry() { return mgtLevel.getAngry(); }
@@ -186,7 +186,7 @@ public class GameController
 							balls.add(ball);
 						}
 						
-						mgtLevel.addAnry();
+						mgtLevel.addAngry();
 						// The boss is summoned only when the anger meter is full and no boss timer
 						// is running. This keeps a second summon from resetting the countdown.
 						if (mgtLevel.isAngry() && timeBoss <= 0f)

@@ -23,7 +23,7 @@ public class LevelManager
 	
 	private int angry;
 	private int maxAngry;
-	private float timeBoss;;
+	private float timeBoss;
 	
 	private int level;
 	
@@ -66,7 +66,7 @@ public class LevelManager
 		}
 	}
 	
-	public void addAnry()
+	public void addAngry()
 	{
 		angry++;
 		if (isAngry())

@@ -136,7 +136,7 @@ public class NinjaModel extends Actor {
 		}
 	}
 
-	public void throwSuriken() {
+	public void throwShuriken() {
 		// Ignored unless Normal, so a throw cannot restart mid-throw or while dying.
 		if (state == MotionStatus.Normal) {
 			state = MotionStatus.Throw;

@@ -239,12 +239,12 @@ public class RDragonModel extends Actor
 		{
 			timeShooting = MathUtils.random(1.0f, 3.0f);
 
-			int temp = 0;
+			int styleId;
 			// Levels above 5 share the last row.
 			int[] ailevel = ai[level > 5?5:level];
 			// random(int) is inclusive, so level 3 gives random(2), an index from 0 to 2.
-			temp = ailevel[MathUtils.random(ailevel.length - 1)];
-			switch(temp)
+			styleId = ailevel[MathUtils.random(ailevel.length - 1)];
+			switch(styleId)
 			{
 				case 1:
 					style = RDragonShootingStyle.Rapid;

@@ -300,11 +300,11 @@ public class GameView implements Screen, InputProcessor {
 		float y = main.getScreenHeight() - screenY * main.getScreenHeight() / Gdx.graphics.getHeight();
 		// The labelled block lets either button hit skip the final return false, so a touch on a
 		// button reports true and a touch elsewhere reports false and is left to other processors.
-		bool:{
+		onButton:{
 			if (ctrl.getThrowButton().getBounds().contains(x, y)) {
 				ctrl.getThrowButton().setIsDown(true);
-				ctrl.getNinja().throwSuriken();
-				break bool;
+				ctrl.getNinja().throwShuriken();
+				break onButton;
 			}
 			if (ctrl.getUpButton().getBounds().contains(x, y)) {
 				// Records which pointer holds the up button, so touchUp can tell whether that
@@ -312,7 +312,7 @@ public class GameView implements Screen, InputProcessor {
 				iUpPressed = pointer;
 				ctrl.getUpButton().setIsDown(true);
 				ctrl.getNinja().setStatusUp(true);
-				break bool;
+				break onButton;
 			}
 			return false;
 		}
@@ -532,7 +532,7 @@ public class GameView implements Screen, InputProcessor {
 		}
 		
 		// Dragon balls
-		for (DGBallModel itr : ctrl.getGDBalls()) {
+		for (DGBallModel itr : ctrl.getDGBalls()) {
 			spDragonBall.setPosition(itr.getX(), itr.getY());
 			spDragonBall.draw(batch);
 		}

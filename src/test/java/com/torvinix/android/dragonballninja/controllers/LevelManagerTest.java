@@ -55,9 +55,9 @@ public class LevelManagerTest {
 			LevelManager manager = atLevel(level);
 			assertEquals(10 * level, manager.getMaxAngry());
 			for (int i = 1; i < 10 * level; i++)
-				manager.addAnry();
+				manager.addAngry();
 			assertFalse(manager.isAngry());
-			manager.addAnry();
+			manager.addAngry();
 			assertTrue(manager.isAngry());
 			assertEquals(8f * level, manager.getBossTime(), 0f);
 		}
@@ -68,7 +68,7 @@ public class LevelManagerTest {
 		LevelManager manager = new LevelManager();
 		manager.init();
 		for (int i = 0; i < 10; i++)
-			manager.addAnry();
+			manager.addAngry();
 		assertNull(manager.getWave());
 		assertFalse(manager.isNoWave());
 

@@ -13,7 +13,7 @@ public class NinjaModelTest {
 	private final NinjaModel ninja = ctrl.getNinja();
 
 	private void throwOnce() {
-		ninja.throwSuriken();
+		ninja.throwShuriken();
 		run(ninja::update, 0.45f);
 	}
 
@@ -48,7 +48,7 @@ public class NinjaModelTest {
 		run(ninja::update, 0.2f);
 		float y = ninja.getY();
 		ninja.die();
-		ninja.throwSuriken();
+		ninja.throwShuriken();
 		run(ninja::update, 0.45f);
 		assertEquals(MotionStatus.Die, ninja.getMotionStatus());
 		assertEquals(y, ninja.getY(), 0f);
