@@ -71,7 +71,7 @@ public class TweetAnimation {
 		runTime = 0;
 		// End listeners fire only after the motion is done and runTime has also reached duration
 		// plus offsetEnd.
-		endTime = (float) (duration + offsetEnd);
+		endTime = duration + offsetEnd;
 		// Direction is fixed here, so changing the start or end value later changes only the
 		// distance, not the sign.
 		isDecrease = (endValue-startValue) < 0;
@@ -140,20 +140,17 @@ public class TweetAnimation {
 					switch (type) {
 						case Alpha:
 							for(Sprite sprite : sprites){
-								float temp = startValue + difValue;
-								sprite.setAlpha(temp);
+								sprite.setAlpha(startValue + difValue);
 							}
 							break;
 						case TransX:
 							for(Sprite sprite : sprites){
-								float temp = sprite.getX() + difValue - lastValue;
-								sprite.setPosition(temp, sprite.getY());
+								sprite.setPosition(sprite.getX() + difValue - lastValue, sprite.getY());
 							}
 							break;
 						case TransY:
 							for(Sprite sprite : sprites){
-								float temp = sprite.getY() + difValue - lastValue;
-								sprite.setPosition(sprite.getX(), temp);
+								sprite.setPosition(sprite.getX(), sprite.getY() + difValue - lastValue);
 							}
 							break;
 						default:
@@ -207,9 +204,8 @@ public class TweetAnimation {
 	 * for driving the animations of many sprites at once.
 	 */
 	public float getProgressRelative(float delta) {
-		float result= 0;
 		if( !isStart)
-			return result;
+			return 0;
 		
 		runTime += delta;
 		if( runTime >= offsetStart ) {

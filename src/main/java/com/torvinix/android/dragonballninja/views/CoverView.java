@@ -101,8 +101,8 @@ public class CoverView implements InputProcessor,Screen {
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		float x = ((float)screenX * main.getScreenWidth()) / (float)Gdx.graphics.getWidth();
-		float y = main.getScreenHeight() - (((float)screenY * main.getScreenHeight()) / (float)Gdx.graphics.getHeight());
+		float x = screenX * main.getScreenWidth() / Gdx.graphics.getWidth();
+		float y = main.getScreenHeight() - screenY * main.getScreenHeight() / Gdx.graphics.getHeight();
 
 		if (spPlayButton.getBoundingRectangle().contains(x,y)) {
 			main.setScreenStatus(MainGdxGame.ScreenStatus.Game);

@@ -90,8 +90,7 @@ public class GameView implements Screen, InputProcessor {
 	private float getBarPosition(float bMin, float bMax, float vMax,
 			float vProgress) {
 		float bFull = bMax - bMin;
-		float vFull = vMax;
-		return (float) vProgress * bFull / vFull;
+		return vProgress * bFull / vMax;
 	}
 
 	public GameView(MainGdxGame mainGame) {
@@ -321,9 +320,6 @@ public class GameView implements Screen, InputProcessor {
 
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		float x = screenX * main.getScreenWidth() / Gdx.graphics.getWidth();
-		float y = main.getScreenHeight() - screenY * main.getScreenHeight() / Gdx.graphics.getHeight();
-		
 		// Only the pointer saved in iUpPressed is checked. If it is still down and still over the
 		// up button, only the throw button is released and the ninja keeps rising; otherwise both
 		// buttons and the up status are cleared.
@@ -350,8 +346,6 @@ public class GameView implements Screen, InputProcessor {
 
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		float x = screenX * main.getScreenWidth() / Gdx.graphics.getWidth();
-		float y = main.getScreenHeight() - screenY * main.getScreenHeight() / Gdx.graphics.getHeight();
 		return false;
 	}
 

@@ -163,8 +163,8 @@ public class ResultView implements InputProcessor,Screen {
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Maps device pixels to the game's virtual coordinates and flips y. Touch y grows
         // downward, while sprites use a bottom-left origin.
-        float x = ((float)screenX * main.getScreenWidth()) / (float)Gdx.graphics.getWidth();
-        float y = main.getScreenHeight() - (((float)screenY * main.getScreenHeight()) / (float)Gdx.graphics.getHeight());
+        float x = screenX * main.getScreenWidth() / Gdx.graphics.getWidth();
+        float y = main.getScreenHeight() - screenY * main.getScreenHeight() / Gdx.graphics.getHeight();
         
         if (spShareButton.getBoundingRectangle().contains(x,y)) {
         	main.getAds().shareFacebook(String.format("I just collect %,d dragon balls!!",score));
