@@ -192,7 +192,7 @@ public class GameController
 						if (mgtLevel.isAngry() && timeBoss <= 0f)
 						{
 							timeBoss = mgtLevel.getBossTime();
-							boss.setPosition(702f, 100f);
+							boss.setPosition(MainGdxGame.GAME_WIDTH, 100f);
 							boss.setStatus(RDragonModel.RDragonStatus.Moving);
 							view.getMain().playSFX(MainGdxGame.SoundSFX.BossComing);
 						}
@@ -248,7 +248,7 @@ public class GameController
 			}
 			
 			// Compruebo si el shurinken esta fuera del juego
-			if (shuriken.getX() > 702f)
+			if (shuriken.getX() > MainGdxGame.GAME_WIDTH)
 			{
 				remShurikens.add(shuriken);
 			}
@@ -355,8 +355,8 @@ public class GameController
 			mountain.update(delta);
 		}
 		// Once the second mountain reaches x <= 0, the first one is dropped and a new one goes on
-		// the end. With width 400 and the second mountain at x = -3, offset is 3 and the new one
-		// starts at 797, so no gap opens.
+		// the end. With width 480 and the second mountain at x = -3, offset is 3 and the new one
+		// starts at 957, so no gap opens.
 		if (mountains.get(1).getX() <= 0f)
 		{
 			offset = -mountains.get(1).getX();

@@ -1,6 +1,7 @@
 package com.torvinix.android.dragonballninja.models;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.torvinix.android.dragonballninja.MainGdxGame;
 import com.torvinix.android.dragonballninja.controllers.GameController;
 
 public class GDragonFactory {
@@ -62,8 +63,8 @@ public class GDragonFactory {
 			}
 		}
 		
-		// Every dragon enters at x 702 and moves left.
-		res.setPosition(702, y);
+		// Every dragon enters at the right edge of the game area and moves left.
+		res.setPosition(MainGdxGame.GAME_WIDTH, y);
 		res.setType(GDragonModel.GDragonType.Fire);
 		res.setStatus(GDragonModel.GDragonStatus.Moving);
 
@@ -89,7 +90,7 @@ public class GDragonFactory {
 			}
 		}
 		
-		res.setPosition(702, y);
+		res.setPosition(MainGdxGame.GAME_WIDTH, y);
 		res.setType(GDragonModel.GDragonType.Impact);
 		res.setStatus(GDragonModel.GDragonStatus.Moving);
 
@@ -115,7 +116,7 @@ public class GDragonFactory {
 			}
 		}
 		
-		res.setPosition(702, y);
+		res.setPosition(MainGdxGame.GAME_WIDTH, y);
 		res.setType(GDragonModel.GDragonType.Ghost);
 		res.setStatus(GDragonModel.GDragonStatus.Ghost);
 

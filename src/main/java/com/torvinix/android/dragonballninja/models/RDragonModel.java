@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.torvinix.android.dragonballninja.MainGdxGame;
 import com.torvinix.android.dragonballninja.controllers.GameController;
 
 /**
@@ -211,8 +212,8 @@ public class RDragonModel extends Actor
 				velocity.set(VELOCITY_DIZZING, 0);
 				position.set(getX(), getY());
 				position.add(velocity.cpy().scl(delta));
-				// Leaves to the right, and stays visible until x passes 702.
-				if (position.x > 702f)
+				// Leaves to the right, and stays visible until x passes the game width.
+				if (position.x > MainGdxGame.GAME_WIDTH)
 				{
 					state = RDragonStatus.HIDE;
 				}

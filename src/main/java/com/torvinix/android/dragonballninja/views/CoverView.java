@@ -29,11 +29,11 @@ public class CoverView implements InputProcessor,Screen {
 		tr = new TextureRegion(m.getTexture(3),0,0,530,320);
 		spTitle = new Sprite(tr);
 		// 265 is half the 530-pixel region width, which centres the title.
-		spTitle.setPosition(351-265, 96);
+		spTitle.setPosition(MainGdxGame.GAME_WIDTH / 2 - 265, 96);
 
 		tr = new TextureRegion(m.getTexture(3),0,640,186,79);
 		spPlayButton = new Sprite(tr);
-		spPlayButton.setPosition(351-93, 8);
+		spPlayButton.setPosition(MainGdxGame.GAME_WIDTH / 2 - 93, 8);
 	}
 
 	@Override

@@ -29,9 +29,9 @@ public class ResultView implements InputProcessor,Screen {
 		batch = new SpriteBatch();
 		batch.setProjectionMatrix(m.getCamera().combined);
 		
-		// Half of the 702-pixel background width. It is the horizontal centre used to place the
+		// Half of the game width. It is the horizontal centre used to place the
 		// title, the score and the share button.
-		midX = 351;
+		midX = MainGdxGame.GAME_WIDTH / 2;
 		timeAnime = 0;
 		
 		TextureRegion tr = new TextureRegion(m.getTexture(1),0,0,702,416);
