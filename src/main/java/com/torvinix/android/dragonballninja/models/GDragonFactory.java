@@ -6,13 +6,13 @@ import com.torvinix.android.dragonballninja.controllers.GameController;
 
 public class GDragonFactory {
 	private GameController ctrl;
-	private float[] yImpactSpawn;
+	private float[] ySpawnLanes;
 	private float oldY[];
 
 	public GDragonFactory(GameController ctrl) {
 		this.ctrl = ctrl;
 		// Five spawn lanes. MathUtils.random(4) is inclusive, so indexes 0 to 4 all occur.
-		yImpactSpawn = new float[] { 80, 140, 200, 260, 320 };
+		ySpawnLanes = new float[] { 80, 140, 200, 260, 320 };
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class GDragonFactory {
 
 		GDragonModel res = new GDragonModel(ctrl);
 
-		float y = yImpactSpawn[MathUtils.random(4)];
+		float y = ySpawnLanes[MathUtils.random(4)];
 		
 		// Re-rolls until y matches no entry of oldY. oldY must leave at least one of the five
 		// lanes free, or this loop never ends.
@@ -56,7 +56,7 @@ public class GDragonFactory {
 				for(float yl : oldY) {
 					if(y == yl) {
 						flag = true;
-						y = yImpactSpawn[MathUtils.random(4)];
+						y = ySpawnLanes[MathUtils.random(4)];
 						break;
 					}
 				}
@@ -74,7 +74,7 @@ public class GDragonFactory {
 	public GDragonModel createDizzing() {
 		GDragonModel res = new GDragonModel(ctrl);
 		
-		float y = yImpactSpawn[MathUtils.random(4)];
+		float y = ySpawnLanes[MathUtils.random(4)];
 		
 		if(oldY != null) {
 			boolean flag = true;
@@ -83,7 +83,7 @@ public class GDragonFactory {
 				for(float yl : oldY) {
 					if(y == yl) {
 						flag = true;
-						y = yImpactSpawn[MathUtils.random(4)];
+						y = ySpawnLanes[MathUtils.random(4)];
 						break;
 					}
 				}
@@ -100,7 +100,7 @@ public class GDragonFactory {
 	public GDragonModel createGhost() {
 		GDragonModel res = new GDragonModel(ctrl);
 		
-		float y = yImpactSpawn[MathUtils.random(4)];
+		float y = ySpawnLanes[MathUtils.random(4)];
 		
 		if(oldY != null) {
 			boolean flag = true;
@@ -109,7 +109,7 @@ public class GDragonFactory {
 				for(float yl : oldY) {
 					if(y == yl) {
 						flag = true;
-						y = yImpactSpawn[MathUtils.random(4)];
+						y = ySpawnLanes[MathUtils.random(4)];
 						break;
 					}
 				}
